@@ -85,7 +85,19 @@ public class Lib_keys extends GameCanvas
  public void paint(Graphics g)
  {
   LM.paint(G,0,0);
-  flushGraphics();
+  super.paint(g);
+ }
+ public void pointerPressed(int x,int y)
+ {
+  PX=x; PY=y;
+ }
+ public void pointerReleased(int x,int y)
+ {
+  RX=x; RY=y;
+ }
+ public void pointerDragged(int x,int y)
+ {
+  DX=x; DY=y;
  }
  
 }
