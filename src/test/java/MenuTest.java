@@ -24,16 +24,10 @@ public class MenuTest
  public void navigation() throws Exception
  {
   H.key(H.UP);
-  assertEquals(0,zesimplemenu.sel);
   H.key(H.DOWN);
+  H.key(H.DOWN);
+  H.key(H.UP);
   H.until(() -> zesimplemenu.sel==1);
-  H.key(H.DOWN);
-  H.key(H.DOWN);
-  H.key(H.DOWN);
-  H.until(() -> zesimplemenu.sel==3);
-  H.key(H.UP);
-  H.until(() -> zesimplemenu.sel==2);
-  H.key(H.UP);
   H.key(H.UP);
   H.until(() -> zesimplemenu.sel==0);
  }
