@@ -83,8 +83,9 @@ public class zesimplemenu
    if (sel<top) top=sel;
    if (sel>=top+fh) top=sel-fh+1;
    draw();
-   while(M.KP==0) Thread.sleep(10);
-   int a=M.T.getGameAction(M.KP);
+   int k;
+   while((k=M.KP)==0) Thread.sleep(10);
+   int a=M.T.getGameAction(k);
    while(M.KP!=0) Thread.sleep(10);
    if (a==Canvas.FIRE) return sel;
    if (a==Canvas.UP&&sel>0) sel--;
