@@ -27,6 +27,8 @@ public class M extends FullCanvas implements Runnable
   }
   catch (Exception e)
   {
+   e.printStackTrace();
+   FW.fw.destroyApp(true);
   }
  }
  public void keyPressed(int k)
@@ -128,7 +130,11 @@ public class M extends FullCanvas implements Runnable
    FW.CD.removeCommand(mu);
    if ((result==(2))!=false)
    {
-    game();
+    do
+    {
+     game();
+    }
+    while(jizki<0);
    }
    else
    if ((result==(3))!=false)
@@ -210,7 +216,7 @@ public class M extends FullCanvas implements Runnable
   G.drawString("FPS="+fps.toInteger(),0,30,20);
   if ((jizki<(0))!=false)
   {
-   game();
+   return;
   }
   if ((morkovka>(7))!=false)
   {
@@ -293,11 +299,11 @@ public class M extends FullCanvas implements Runnable
   {
    for(x=bx1;x <= bx2; x++)
    {
-    zx2=x*1;
-    zy2=y*1;
-    if (((((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==1)?-1:0)&~deti))!=0)
+    zx2=x*32;
+    zy2=y*32;
+    if (((((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==1)?-1:0)&~deti&shot.alive))!=0)
     {
-     if (((shot.dx+1>zx2)&(shot.dx<zx2+1)&(shot.dy+1>zy2)&(shot.dy<zy2+1))!=false)
+     if (((shot.x+1>zx2)&(shot.x<zx2+32)&(shot.y+1>zy2)&(shot.y<zy2+32))!=false)
      {
       jizki+=1;
      }
@@ -475,7 +481,7 @@ public class M extends FullCanvas implements Runnable
    T.serviceRepaints();
    render();
   }
-  while(doexit==0);
+  while((doexit==0)&(jizki>=0));
  }
  public static void R() throws Exception
  {

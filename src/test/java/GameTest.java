@@ -115,6 +115,16 @@ public class GameTest
   H.hold(H.UP,() -> M.armour==7);
   assertEquals(0,M.morkovka);
   assertTrue(M.jizki>0);
+  // the new game runs in place of the old one, not inside it
+  H.until(() -> games()==1);
+ }
+
+ static int games()
+ {
+  int n=0;
+  for(StackTraceElement[] t:Thread.getAllStackTraces().values())
+   for(StackTraceElement e:t) if (e.getClassName().equals("M")&&e.getMethodName().equals("game")) n++;
+  return n;
  }
 
  @Test

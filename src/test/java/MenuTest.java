@@ -107,6 +107,20 @@ public class MenuTest
   assertEquals(0,M.pere());
  }
 
+ // a flying shot over an obstacle tile gives a life
+ @Test
+ public void pereShot() throws Exception
+ {
+  clear();
+  M.map[5][1]=1;
+  M.shot.x=170; M.shot.y=40; M.shot.dx=10; M.shot.dy=0; M.shot.alive=-1;
+  assertEquals(0,M.pere());
+  assertEquals(4,M.jizki);
+  M.shot.alive=0;
+  assertEquals(0,M.pere());
+  assertEquals(4,M.jizki);
+ }
+
  @Test
  public void loadmap() throws Exception
  {
