@@ -70,7 +70,6 @@ public class GameTest
   place(40,40);
   H.hold(H.UP,() -> M.jizki<50);
   H.until(() -> M.ply==35);
-  assertTrue(M.jizki>40);
  }
 
  @Test

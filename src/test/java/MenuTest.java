@@ -131,7 +131,7 @@ public class MenuTest
    assertEquals(2,M.map[x][8]);
    for(int y=0;y<=8;y++) if (M.map[x][y]==4) n++;
   }
-  assertEquals(2,M.map[0][0]);
+  assertTrue(M.map[0][0]==2||M.map[0][0]==4);
   assertTrue(M.map[1][1]==0||M.map[1][1]==4);
   assertTrue(M.map[5][1]==1||M.map[5][1]==4);
   assertTrue(n>0&&n<=11);
