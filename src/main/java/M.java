@@ -78,9 +78,9 @@ public class M extends FullCanvas implements Runnable
  {	
   for(i=0;i <= 10; i++)
   {
-   x=0+(RNG.nextInt()&((1<<31)-1))%(16);
-   y=0+(RNG.nextInt()&((1<<31)-1))%(8);
-   map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]=4;
+   x=(RNG.nextInt()&Integer.MAX_VALUE)%16;
+   y=(RNG.nextInt()&Integer.MAX_VALUE)%8;
+   map[x][y]=4;
   }
  }
  public static int armour=0;
@@ -164,7 +164,7 @@ public class M extends FullCanvas implements Runnable
    line=new String(S.nl(res));
    for(x=0;x <= 16; x++)
    {	
-    map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]=S.parseInt(String.valueOf((char)S.gc(line,(int)x)));
+    map[x][y]=S.parseInt(String.valueOf(S.gc(line,x)));
    }
   }
   raznob();
@@ -177,7 +177,7 @@ public class M extends FullCanvas implements Runnable
   {
    for(x=bx1;x <= bx2; x++)
    {
-    G.drawImage(tile[((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0] )- 0)],(x)*(32)- (camx),(y)*(32)- (camy),20);
+    G.drawImage(tile[map[x][y]],x*32-camx,y*32-camy,20);
    }
   }
  }
@@ -211,7 +211,7 @@ public class M extends FullCanvas implements Runnable
   G.drawString("Марковок="+(morkovka),0,10,20);
   G.drawString("Жизни="+(jizki),0,20,20);
   Real fps=new Real("1000.000000");
-  fps.div(new Real((tm)));
+  fps.div(new Real(tm));
   fps.trunc();
   G.drawString("FPS="+fps.toInteger(),0,30,20);
   if ((jizki<(0))!=false)
@@ -225,22 +225,22 @@ public class M extends FullCanvas implements Runnable
   }
   if ((pldir==(1))!=false)
   {
-   G.drawImage(man[((planim)- 0)],(plx)- (camx),(ply)- (camy),20);
+   G.drawImage(man[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(3))!=false)
   {
-   G.drawImage(man1[((planim)- 0)],(plx)- (camx),(ply)- (camy),20);
+   G.drawImage(man1[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(2))!=false)
   {
-   G.drawImage(man2[((planim)- 0)],(plx)- (camx),(ply)- (camy),20);
+   G.drawImage(man2[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(0))!=false)
   {
-   G.drawImage(man3[((planim)- 0)],(plx)- (camx),(ply)- (camy),20);
+   G.drawImage(man3[planim],plx-camx,ply-camy,20);
   }
   if ((shot.alive)!=0)
   {
@@ -264,7 +264,7 @@ public class M extends FullCanvas implements Runnable
   {
    for(x=bx1;x <= bx2; x++)
    {
-    if (((((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==4)?-1:0)&~deti))!=0)
+    if (((((map[x][y]==4)?-1:0)&~deti))!=0)
     {
      zx=x*32;
      zy=y*32;
@@ -273,7 +273,7 @@ public class M extends FullCanvas implements Runnable
       deti=(-1);
       morkovka+=1;
       morkovka2+=1;
-      map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]=0;
+      map[x][y]=0;
      }
     }
    }
@@ -284,7 +284,7 @@ public class M extends FullCanvas implements Runnable
    {
     zx=x*32;
     zy=y*32;
-    if (((((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==1)?-1:0)|((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==2)?-1:0)|(((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==3)?-1:0)&~deti)))!=0)
+    if (((((map[x][y]==1)?-1:0)|((map[x][y]==2)?-1:0)|(((map[x][y]==3)?-1:0)&~deti)))!=0)
     {
      if (((plx+20>zx)&(plx<zx+32)&(ply+24>zy)&(ply<zy+32))!=false)
      {
@@ -301,7 +301,7 @@ public class M extends FullCanvas implements Runnable
    {
     zx2=x*32;
     zy2=y*32;
-    if (((((map[(int)x+ 0-(int)0][(int)y+ 0-(int)0]==1)?-1:0)&~deti&shot.alive))!=0)
+    if (((((map[x][y]==1)?-1:0)&~deti&shot.alive))!=0)
     {
      if (((shot.x+1>zx2)&(shot.x<zx2+32)&(shot.y+1>zy2)&(shot.y<zy2+32))!=false)
      {
@@ -328,20 +328,20 @@ public class M extends FullCanvas implements Runnable
   morkovka=0;
   armour=7;
   jizki=3;
-  for(i=(0);i <= ((4)); i++)
+  for(i=0;i <= 4; i++)
   {
    String C="/tile"+(i);
    String P=".png";
-   tile[((i)- (0))]=Image.createImage(C+P);
+   tile[i]=Image.createImage(C+P);
   }
-  man[((0)- (0))]=Image.createImage("/2.png");
-  man[((1)- (0))]=Image.createImage("/3.png");
-  man1[((0)- (0))]=Image.createImage("/5.png");
-  man1[((1)- (0))]=Image.createImage("/6.png");
-  man2[((0)- (0))]=Image.createImage("/8.png");
-  man2[((1)- (0))]=Image.createImage("/9.png");
-  man3[((0)- (0))]=Image.createImage("/10.png");
-  man3[((1)- (0))]=Image.createImage("/12.png");
+  man[0]=Image.createImage("/2.png");
+  man[1]=Image.createImage("/3.png");
+  man1[0]=Image.createImage("/5.png");
+  man1[1]=Image.createImage("/6.png");
+  man2[0]=Image.createImage("/8.png");
+  man2[1]=Image.createImage("/9.png");
+  man3[0]=Image.createImage("/10.png");
+  man3[1]=Image.createImage("/12.png");
   pldir=3;
   plx=40;
   ply=40;
@@ -493,30 +493,30 @@ public class M extends FullCanvas implements Runnable
   keya=0;
   result=0;
   doexit=0;
-  man=new Image[(2)-(0)+1];
+  man=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man[(int)IC[0]- (int)0]=Image.createImage(1,1);
+   man[IC[0]]=Image.createImage(1,1);
   }
-  man1=new Image[(2)-(0)+1];
+  man1=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man1[(int)IC[0]- (int)0]=Image.createImage(1,1);
+   man1[IC[0]]=Image.createImage(1,1);
   }
-  man2=new Image[(2)-(0)+1];
+  man2=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man2[(int)IC[0]- (int)0]=Image.createImage(1,1);
+   man2[IC[0]]=Image.createImage(1,1);
   }
-  man3=new Image[(2)-(0)+1];
+  man3=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man3[(int)IC[0]- (int)0]=Image.createImage(1,1);
+   man3[IC[0]]=Image.createImage(1,1);
   }
-  tile=new Image[(4)-(0)+1];
+  tile=new Image[5];
   for(IC[0]=0;IC[0] <= 4; IC[0]++)
   {
-   tile[(int)IC[0]- (int)0]=Image.createImage(1,1);
+   tile[IC[0]]=Image.createImage(1,1);
   }
   clicked=new Command("",Command.SCREEN,1);
   mu=new Command("",Command.SCREEN,1);
@@ -530,7 +530,7 @@ public class M extends FullCanvas implements Runnable
   tm=0;
   dx=0;
   dy=0;
-  map=new int[(16)-(0)+1][(8)-(0)+1];
+  map=new int[17][9];
   i=0;
   j=0;
   x=0;
