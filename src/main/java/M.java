@@ -127,7 +127,6 @@ public class M extends FullCanvas implements Runnable
    result=zesimplemenu.zebeginmenu();
    result=zesimplemenu.zegetmenuitemtag(result);
    FW.CD.removeCommand(mu);
-   FW.CD.removeCommand(mu);
    if ((result==(2))!=false)
    {
     do
@@ -264,7 +263,7 @@ public class M extends FullCanvas implements Runnable
   {
    for(x=bx1;x <= bx2; x++)
    {
-    if (((((map[x][y]==4)?-1:0)&~deti))!=0)
+    if ((map[x][y]==4)&(deti==0))
     {
      zx=x*32;
      zy=y*32;
@@ -284,7 +283,7 @@ public class M extends FullCanvas implements Runnable
    {
     zx=x*32;
     zy=y*32;
-    if (((((map[x][y]==1)?-1:0)|((map[x][y]==2)?-1:0)|(((map[x][y]==3)?-1:0)&~deti)))!=0)
+    if ((map[x][y]==1)|(map[x][y]==2)|((map[x][y]==3)&(deti==0)))
     {
      if (((plx+20>zx)&(plx<zx+32)&(ply+24>zy)&(ply<zy+32))!=false)
      {
@@ -301,7 +300,7 @@ public class M extends FullCanvas implements Runnable
    {
     zx2=x*32;
     zy2=y*32;
-    if (((((map[x][y]==1)?-1:0)&~deti&shot.alive))!=0)
+    if ((map[x][y]==1)&(deti==0)&(shot.alive!=0))
     {
      if (((shot.x+1>zx2)&(shot.x<zx2+32)&(shot.y+1>zy2)&(shot.y<zy2+32))!=false)
      {
@@ -315,7 +314,6 @@ public class M extends FullCanvas implements Runnable
  public static int q=0;
  public static void game() throws Exception
  {
-  new Command("",Command.SCREEN,1);
   mu=new Command("Меню",Command.OK,0);
   if (!(FW.CD instanceof FullCanvas))
   {
@@ -330,9 +328,7 @@ public class M extends FullCanvas implements Runnable
   jizki=3;
   for(i=0;i <= 4; i++)
   {
-   String C="/tile"+(i);
-   String P=".png";
-   tile[i]=Image.createImage(C+P);
+   tile[i]=Image.createImage("/tile"+i+".png");
   }
   man[0]=Image.createImage("/2.png");
   man[1]=Image.createImage("/3.png");
