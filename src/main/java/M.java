@@ -355,23 +355,23 @@ public class M extends FullCanvas implements Runnable
    keya=(key!=0)?T.getGameAction(key):0;
    tm=(int)(System.currentTimeMillis());
    // keys 1-2-3-4-5 pressed in order switch on the lives cheat
-   if ((((s==0))&(key==(49)))!=false)
+   if ((((s==0))&(key==KEY_NUM1))!=false)
    {
     s=1;
    }
-   if ((((s==1))&(key==(50)))!=false)
+   if ((((s==1))&(key==KEY_NUM2))!=false)
    {
     s=2;
    }
-   if ((((s==2))&(key==(51)))!=false)
+   if ((((s==2))&(key==KEY_NUM3))!=false)
    {
     s=3;
    }
-   if ((((s==3))&(key==(52)))!=false)
+   if ((((s==3))&(key==KEY_NUM4))!=false)
    {
     s=4;
    }
-   if ((((s==4))&(key==(53)))!=false)
+   if ((((s==4))&(key==KEY_NUM5))!=false)
    {
     s=5;
    }
@@ -383,7 +383,7 @@ public class M extends FullCanvas implements Runnable
    {
     menu();
    }
-   if ((keya==(1))!=false)
+   if ((keya==UP)!=false)
    {
     pldir=0;
     ply-=5;
@@ -393,7 +393,7 @@ public class M extends FullCanvas implements Runnable
      ply+=5;
     }
    }
-   if ((keya==(2))!=false)
+   if ((keya==LEFT)!=false)
    {
     pldir=1;
     plx-=5;
@@ -403,7 +403,7 @@ public class M extends FullCanvas implements Runnable
      plx+=5;
     }
    }
-   if ((keya==(5))!=false)
+   if ((keya==RIGHT)!=false)
    {
     pldir=2;
     plx+=5;
@@ -413,7 +413,7 @@ public class M extends FullCanvas implements Runnable
      plx-=5;
     }
    }
-   if ((keya==(6))!=false)
+   if ((keya==DOWN)!=false)
    {
     pldir=3;
     ply+=5;
@@ -423,11 +423,11 @@ public class M extends FullCanvas implements Runnable
      ply-=5;
     }
    }
-   if ((keya==(49))!=false)
+   if ((keya==KEY_NUM1)!=false)
    {
     jizki=(55);
    }
-   if ((keya==(8))!=false&&(~shot.alive)!=0)
+   if ((keya==FIRE)!=false&&(~shot.alive)!=0)
    {
     armour-=1;
     if ((armour==(0))!=false)
@@ -461,12 +461,12 @@ public class M extends FullCanvas implements Runnable
     }
     shot.alive=(-1);
    }
-   if ((key==(42))!=false)
+   if ((key==KEY_STAR)!=false)
    {
     level+=1;
     orug=(-1);
    }
-   if ((key==(35))!=false)
+   if ((key==KEY_POUND)!=false)
    {
     orug=0;
    }
