@@ -56,7 +56,7 @@ public class M extends FullCanvas implements Runnable
  public static Image tile[]=null;
  public static Command clicked=null;
  public static Command mu=null;
- public static R_101 shot=null;
+ public static Shot shot=null;
  public static int r=0;
  public static int morkovka=0;
  public static int morkovka2=0;
@@ -550,7 +550,7 @@ public class M extends FullCanvas implements Runnable
   planim=0;
   scrh=0;
   scrw=0;
-  shot=new R_101();
+  shot=new Shot();
   res=null;
   line=new String();
   menu();

@@ -1,4 +1,4 @@
-public class R_101
+public class Shot
 {
  public int x,y,dx,dy,alive;
 }
