@@ -258,18 +258,18 @@ public class M extends FullCanvas implements Runnable
  // Returns -1 when the player's box overlaps a carrot or an obstacle tile, 0 otherwise
  public static int pere() throws Exception
  {	
-  int g=0,br=0,deti=0;
+  int hit=0;
   for(y=by1;y <= by2; y++)
   {
    for(x=bx1;x <= bx2; x++)
    {
-    if ((map[x][y]==4)&(deti==0))
+    if ((map[x][y]==4)&(hit==0))
     {
      zx=x*32;
      zy=y*32;
      if (((plx+20>zx)&(plx<zx+32)&(ply+24>zy)&(ply<zy+32))!=false)
      {
-      deti=(-1);
+      hit=(-1);
       morkovka+=1;
       morkovka2+=1;
       map[x][y]=0;
@@ -283,11 +283,11 @@ public class M extends FullCanvas implements Runnable
    {
     zx=x*32;
     zy=y*32;
-    if ((map[x][y]==1)|(map[x][y]==2)|((map[x][y]==3)&(deti==0)))
+    if ((map[x][y]==1)|(map[x][y]==2)|((map[x][y]==3)&(hit==0)))
     {
      if (((plx+20>zx)&(plx<zx+32)&(ply+24>zy)&(ply<zy+32))!=false)
      {
-      deti=(-1);
+      hit=(-1);
       jizki-=1;
       st=1;
      }
@@ -300,7 +300,7 @@ public class M extends FullCanvas implements Runnable
    {
     zx2=x*32;
     zy2=y*32;
-    if ((map[x][y]==1)&(deti==0)&(shot.alive!=0))
+    if ((map[x][y]==1)&(hit==0)&(shot.alive!=0))
     {
      if (((shot.x+1>zx2)&(shot.x<zx2+32)&(shot.y+1>zy2)&(shot.y<zy2+32))!=false)
      {
@@ -309,7 +309,7 @@ public class M extends FullCanvas implements Runnable
     }
    }
   }
-  return deti;
+  return hit;
  }
  public static int q=0;
  public static void game() throws Exception
