@@ -49,10 +49,10 @@ public class M extends FullCanvas implements Runnable
  public static int result=0;
  public static int doexit=0;
  public static Random RNG=null;
- public static Image man[]=null;
- public static Image man1[]=null;
- public static Image man2[]=null;
- public static Image man3[]=null;
+ public static Image manleft[]=null;
+ public static Image mandown[]=null;
+ public static Image manright[]=null;
+ public static Image manup[]=null;
  public static Image tile[]=null;
  public static Command clicked=null;
  public static Command mu=null;
@@ -224,22 +224,22 @@ public class M extends FullCanvas implements Runnable
   }
   if ((pldir==(1))!=false)
   {
-   G.drawImage(man[planim],plx-camx,ply-camy,20);
+   G.drawImage(manleft[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(3))!=false)
   {
-   G.drawImage(man1[planim],plx-camx,ply-camy,20);
+   G.drawImage(mandown[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(2))!=false)
   {
-   G.drawImage(man2[planim],plx-camx,ply-camy,20);
+   G.drawImage(manright[planim],plx-camx,ply-camy,20);
   }
   else
   if ((pldir==(0))!=false)
   {
-   G.drawImage(man3[planim],plx-camx,ply-camy,20);
+   G.drawImage(manup[planim],plx-camx,ply-camy,20);
   }
   if ((shot.alive)!=0)
   {
@@ -330,14 +330,14 @@ public class M extends FullCanvas implements Runnable
   {
    tile[i]=Image.createImage("/tile"+i+".png");
   }
-  man[0]=Image.createImage("/2.png");
-  man[1]=Image.createImage("/3.png");
-  man1[0]=Image.createImage("/5.png");
-  man1[1]=Image.createImage("/6.png");
-  man2[0]=Image.createImage("/8.png");
-  man2[1]=Image.createImage("/9.png");
-  man3[0]=Image.createImage("/10.png");
-  man3[1]=Image.createImage("/12.png");
+  manleft[0]=Image.createImage("/2.png");
+  manleft[1]=Image.createImage("/3.png");
+  mandown[0]=Image.createImage("/5.png");
+  mandown[1]=Image.createImage("/6.png");
+  manright[0]=Image.createImage("/8.png");
+  manright[1]=Image.createImage("/9.png");
+  manup[0]=Image.createImage("/10.png");
+  manup[1]=Image.createImage("/12.png");
   pldir=3;
   plx=40;
   ply=40;
@@ -489,25 +489,25 @@ public class M extends FullCanvas implements Runnable
   keya=0;
   result=0;
   doexit=0;
-  man=new Image[3];
+  manleft=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man[IC[0]]=Image.createImage(1,1);
+   manleft[IC[0]]=Image.createImage(1,1);
   }
-  man1=new Image[3];
+  mandown=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man1[IC[0]]=Image.createImage(1,1);
+   mandown[IC[0]]=Image.createImage(1,1);
   }
-  man2=new Image[3];
+  manright=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man2[IC[0]]=Image.createImage(1,1);
+   manright[IC[0]]=Image.createImage(1,1);
   }
-  man3=new Image[3];
+  manup=new Image[3];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
-   man3[IC[0]]=Image.createImage(1,1);
+   manup[IC[0]]=Image.createImage(1,1);
   }
   tile=new Image[5];
   for(IC[0]=0;IC[0] <= 4; IC[0]++)
