@@ -127,6 +127,7 @@ public class M extends FullCanvas implements Runnable
    result=zesimplemenu.zebeginmenu();
    result=zesimplemenu.zegetmenuitemtag(result);
    FW.CD.removeCommand(mu);
+   FW.CD.removeCommand(mu);
    if ((result==(2))!=false)
    {
     do
@@ -210,7 +211,7 @@ public class M extends FullCanvas implements Runnable
   G.drawString("Марковок="+(morkovka),0,10,20);
   G.drawString("Жизни="+(jizki),0,20,20);
   Real fps=new Real("1000.000000");
-  fps.div(new Real(tm));
+  fps.div(new Real((tm)));
   fps.trunc();
   G.drawString("FPS="+fps.toInteger(),0,30,20);
   if ((jizki<(0))!=false)
@@ -326,7 +327,7 @@ public class M extends FullCanvas implements Runnable
   morkovka=0;
   armour=7;
   jizki=3;
-  for(i=0;i <= 4; i++)
+  for(i=(0);i <= ((4)); i++)
   {
    tile[i]=Image.createImage("/tile"+i+".png");
   }
@@ -489,27 +490,27 @@ public class M extends FullCanvas implements Runnable
   keya=0;
   result=0;
   doexit=0;
-  manleft=new Image[3];
+  manleft=new Image[(2)-(0)+1];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
    manleft[IC[0]]=Image.createImage(1,1);
   }
-  mandown=new Image[3];
+  mandown=new Image[(2)-(0)+1];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
    mandown[IC[0]]=Image.createImage(1,1);
   }
-  manright=new Image[3];
+  manright=new Image[(2)-(0)+1];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
    manright[IC[0]]=Image.createImage(1,1);
   }
-  manup=new Image[3];
+  manup=new Image[(2)-(0)+1];
   for(IC[0]=0;IC[0] <= 2; IC[0]++)
   {
    manup[IC[0]]=Image.createImage(1,1);
   }
-  tile=new Image[5];
+  tile=new Image[(4)-(0)+1];
   for(IC[0]=0;IC[0] <= 4; IC[0]++)
   {
    tile[IC[0]]=Image.createImage(1,1);
@@ -526,7 +527,7 @@ public class M extends FullCanvas implements Runnable
   tm=0;
   dx=0;
   dy=0;
-  map=new int[17][9];
+  map=new int[(16)-(0)+1][(8)-(0)+1];
   i=0;
   j=0;
   x=0;
